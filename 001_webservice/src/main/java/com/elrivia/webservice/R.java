@@ -35,6 +35,7 @@ public final class R {
         public static final int createwebservice=0x7f070020;
         public static final int databasename=0x7f07001e;
         public static final int editText1=0x7f070026;
+        public static final int exit=0x7f07000d;
         public static final int format=0x7f070027;
         public static final int help=0x7f070029;
         public static final int imageView1=0x7f070021;

@@ -1,13 +1,12 @@
 package com.elrivia.webservice;
 
+import static com.elrivia.webservice.MainActivityTest.idleUntil;
 import static com.elrivia.webservice.MainActivityTest.open;
 import static com.elrivia.webservice.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import java.io.File;
@@ -104,10 +103,7 @@ public class CreateTest {
 		project.findViewById(R.id.createproject).performClick();
 		assertEquals("sdcard/Creating Zip Project file...", text(project, R.id.loggy));
 		assertEquals("Back", text(project, R.id.createproject));
-		for (int i = 0; i < 300 && !text(project, R.id.loggy).startsWith("sdcard/WSExample.zip"); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		idleUntil(() -> text(project, R.id.loggy).startsWith("sdcard/WSExample.zip"));
 		assertEquals("sdcard/WSExample.zip was created  ", text(project, R.id.loggy));
 		assertEquals("Zip Project File was created!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, project.progressBar.getProgress());

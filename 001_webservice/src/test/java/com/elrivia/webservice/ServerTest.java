@@ -3,20 +3,16 @@ package com.elrivia.webservice;
 import static com.elrivia.webservice.CreateTest.createWebservice;
 import static com.elrivia.webservice.CreateTest.fill;
 import static com.elrivia.webservice.CreateTest.type;
+import static com.elrivia.webservice.MainActivityTest.idleUntil;
 import static com.elrivia.webservice.MainActivityTest.open;
 import static com.elrivia.webservice.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ProgressDialog;
-import android.os.Looper;
 
 import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,16 +31,9 @@ public class ServerTest {
 		main = createWebservice("dealer");
 	}
 
-	static void await(ProgressDialog dialog) throws InterruptedException {
-		for (int i = 0; i < 200 && dialog.isShowing(); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	void press(int button) throws InterruptedException {
 		main.findViewById(button).performClick();
-		await(main.progressDialog);
+		idleUntil(() -> !main.progressDialog.isShowing());
 	}
 
 	void configure(String name) {
@@ -80,7 +69,7 @@ public class ServerTest {
 		assertEquals("select * from cars", text(querys, R.id.editText1));
 		type(querys, R.id.number, "3");
 		querys.findViewById(R.id.sendq).performClick();
-		await(querys.progressDialog);
+		idleUntil(() -> !querys.progressDialog.isShowing());
 		assertEquals("Query OK", ShadowToast.getTextOfLatestToast());
 		assertEquals("Renault , Clio , 2010 , \nSeat , Ibiza , 2012 , \n", text(querys, R.id.result));
 	}

@@ -35,11 +35,13 @@ public class CreatePos extends Activity implements View.OnClickListener{
 		case R.id.createwebservice:
 			MainActivity.database=databasename.getText().toString();			
 			Escribir escrito=new Escribir();
-			escrito.writeToFile();
 			try {
+				escrito.writeToFile();
 				escrito.copyStream("nusoap.php", "nusoap.php", getApplicationContext());
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(getBaseContext(), "The webservice was not created: "+e.getMessage(), Toast.LENGTH_LONG).show();
+				break;
 			}
 			MainActivity.setCreate("WebService created succesfull!!:... " +
 					"\n"+"Name["+MainActivity.webservicename+".php]" +

@@ -42,11 +42,13 @@ public class CreateProject extends Activity implements View.OnClickListener{
 		case R.id.createproject:
 			if(sw==0){
 				Escribir escrito=new Escribir();
-				escrito.writeToFile();
 				try {
+					escrito.writeToFile();
 					escrito.copyStream("WSExample.zip", "WSExample.zip", getApplicationContext());
 				} catch (IOException e) {
 					e.printStackTrace();
+					SMS("Zip Project File was not created: "+e.getMessage());
+					break;
 				}
 				
 				this.loggy.setText("sdcard/Creating Zip Project file...");

@@ -38,7 +38,7 @@ public class Escribir extends Activity{
 		return value.replace("\\","\\\\").replace("'","\\'");
 	}
 	
-	public void writeToFile() {
+	public void writeToFile() throws IOException {
 	try {
 		File sdCard = Environment.getExternalStorageDirectory();
         File dir=new File (sdCard.getAbsolutePath());
@@ -84,6 +84,7 @@ public class Escribir extends Activity{
 	} 
 	catch (Exception e) {
 		e.printStackTrace(System.err);
+		throw e;
 	}	
 	}	
 	

@@ -170,8 +170,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	private void Test(){
 		validator=0;
 		String Q="show databases";
-		Query query = new Query(Q);
-		try{query.Request();}
+		Query query = new Query(Q,this);
+		try{if(query.Request()==null)validator=1;}
 		catch(Exception e){validator=1;}
 		finally{Log.i(null,"Test Finall");}
 	}
@@ -195,9 +195,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	public void Databases(){
+		validator=0;
 		String Q="show databases";
 		cadena="-----\n_____[Database list]_____";
-		Query query = new Query(Q);
+		Query query = new Query(Q,this);
 		try{
 			String [] aux=query.Request();
 			for (int i = 0; i < aux.length; i++) {
@@ -209,9 +210,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	}
 	
 	public void Tables(){
+		validator=0;
 		String Q="show tables";
 		cadena="-----\n_____[Table list]_____";
-		Query query = new Query(Q);
+		Query query = new Query(Q,this);
 		try{
 			String [] aux=query.Request();
 			for (int i = 0; i < aux.length; i++) {

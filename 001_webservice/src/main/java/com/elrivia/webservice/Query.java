@@ -1,6 +1,7 @@
 package com.elrivia.webservice;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,7 +27,8 @@ public class Query extends Activity{
 	
 	String URL="http://"+MainActivity.host+"/"+MainActivity.webservicename+".php?wsdl";
 	
-	public Query(String q){
+	public Query(String q,Context contexto){
+		attachBaseContext(contexto);
 		Q=q;
 		URL="http://"+MainActivity.host+"/"+MainActivity.webservicename+".php?wsdl";
 	}	

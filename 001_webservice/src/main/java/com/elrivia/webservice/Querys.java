@@ -56,13 +56,13 @@ public class Querys extends Activity implements android.view.View.OnClickListene
      * leaves the views to the handler.
      */
     public void SendQuery(){
-    	// The number field must hold an integer, or parseInt throws before the try below.
-    	int formato=Integer.parseInt(number.getText().toString());
     	validator=0;
         String Q=""+rquery.getText().toString();
 		cadena="";
-		Query query=new Query(Q);
+		Query query=new Query(Q,this);
 		try {
+			// The number field must hold an integer, or parseInt throws and the catch reports failure.
+			int formato=Integer.parseInt(number.getText().toString());
 			String aux[]=query.Request();
     			int contador=0;
     			for (int i = 0; i < aux.length; i++) {

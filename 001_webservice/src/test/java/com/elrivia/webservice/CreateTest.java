@@ -4,6 +4,7 @@ import static com.elrivia.webservice.MainActivityTest.idleUntil;
 import static com.elrivia.webservice.MainActivityTest.open;
 import static com.elrivia.webservice.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,24 @@ public class CreateTest {
 	}
 
 	@Test
+	public void createReportsAFileThatCannotBeWritten() {
+		ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		Create create = open(main, R.id.createaphpwebservice, Create.class);
+		fill(create, "servicioweb");
+		CreatePos pos = open(create, R.id.createsiguiente, CreatePos.class);
+		for (String blocked : new String[] {"servicioweb.php", "nusoap.php"}) {
+			File folder = new File(sdcard.getRoot(), blocked);
+			folder.mkdir();
+			pos.findViewById(R.id.createwebservice).performClick();
+			assertFalse(pos.isFinishing());
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The webservice was not created: "));
+			assertEquals("No WebService created...", text(main, R.id.created));
+			folder.delete();
+		}
+	}
+
+	@Test
 	public void helpButtonsShowTheirToasts() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		Create create = open(main, R.id.createaphpwebservice, Create.class);
@@ -100,6 +119,12 @@ public class CreateTest {
 		ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		CreateProject project = open(main, R.id.tutorialsimpleandroidsproject, CreateProject.class);
+		File zipFile = new File(sdcard.getRoot(), "WSExample.zip");
+		zipFile.mkdir();
+		project.findViewById(R.id.createproject).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Zip Project File was not created: "));
+		assertEquals("Create project", text(project, R.id.createproject));
+		zipFile.delete();
 		project.findViewById(R.id.createproject).performClick();
 		assertEquals("sdcard/Creating Zip Project file...", text(project, R.id.loggy));
 		assertEquals("Back", text(project, R.id.createproject));
@@ -107,7 +132,7 @@ public class CreateTest {
 		assertEquals("sdcard/WSExample.zip was created  ", text(project, R.id.loggy));
 		assertEquals("Zip Project File was created!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, project.progressBar.getProgress());
-		try (ZipFile zip = new ZipFile(new File(sdcard.getRoot(), "WSExample.zip"))) {
+		try (ZipFile zip = new ZipFile(zipFile)) {
 			assertNotNull(zip.getEntry("WSExample/src/main/java/com/example/testwebservice/Conector.java"));
 		}
 		project.findViewById(R.id.createproject).performClick();

@@ -7,6 +7,7 @@ import static com.elrivia.webservice.MainActivityTest.idleUntil;
 import static com.elrivia.webservice.MainActivityTest.open;
 import static com.elrivia.webservice.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Paths;
 
@@ -53,11 +54,17 @@ public class ServerTest {
 		configure("noservice");
 		press(R.id.testwebservice);
 		assertEquals("Connection FAIL", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("Errrorrr"));
 	}
 
 	@Test
 	public void showDatabasesAndTables() throws Exception {
+		configure("noservice");
 		press(R.id.showdatabases);
+		assertEquals("Connection FAIL", ShadowToast.getTextOfLatestToast());
+		configure("servicioweb");
+		press(R.id.showdatabases);
+		assertEquals("Connection OK\nSee the result on TOP", ShadowToast.getTextOfLatestToast());
 		assertEquals("-----\n_____[Database list]_____\ndealer\ninformation_schema", text(main, R.id.configured));
 		press(R.id.showdatabasestables);
 		assertEquals("-----\n_____[Table list]_____\ncars", text(main, R.id.configured));
@@ -67,6 +74,9 @@ public class ServerTest {
 	public void showQueryResultBreaksRowsAfterTheFields() throws Exception {
 		Querys querys = open(main, R.id.showqueryresult, Querys.class);
 		assertEquals("select * from cars", text(querys, R.id.editText1));
+		querys.findViewById(R.id.sendq).performClick();
+		idleUntil(() -> !querys.progressDialog.isShowing());
+		assertEquals("Query does not return a result", ShadowToast.getTextOfLatestToast());
 		type(querys, R.id.number, "3");
 		querys.findViewById(R.id.sendq).performClick();
 		idleUntil(() -> !querys.progressDialog.isShowing());

@@ -56,7 +56,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		String Q = "show databases";
 		auxstr="";
 		Query query;		
-		query = new Query(Q);
+		query = new Query(Q,this);
 		
 		try
 		{				

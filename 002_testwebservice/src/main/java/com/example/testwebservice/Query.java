@@ -1,6 +1,7 @@
 package com.example.testwebservice;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,7 +27,7 @@ public class Query extends Activity
 	 */
 	private static String Q="";
 		
-	public Query(String query){Q = query;}	
+	public Query(String query,Context contexto){attachBaseContext(contexto); Q = query;}	
 	
 	public String[] Request()
 	{   			

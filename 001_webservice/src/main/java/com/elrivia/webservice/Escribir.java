@@ -19,8 +19,7 @@ public class Escribir extends Activity{
 	public void copyStream(String assetFilename,String outFileName,Context contexto)throws IOException{
 	    InputStream myInput = contexto.getResources().getAssets().open(assetFilename);
 	    File sdCard = Environment.getExternalStorageDirectory();
-	    File dir=new File (sdCard.getAbsolutePath());	        
-	    File file=new File(dir, outFileName);
+	    File file=new File(sdCard, outFileName);
 	    OutputStream myOutput = new FileOutputStream(file);
 	    byte[] buffer = new byte[2048];
 	    int length;
@@ -41,9 +40,8 @@ public class Escribir extends Activity{
 	public void writeToFile() throws IOException {
 	try {
 		File sdCard = Environment.getExternalStorageDirectory();
-        File dir=new File (sdCard.getAbsolutePath());
         
-	    File file=new File(dir,MainActivity.webservicename+".php");
+	    File file=new File(sdCard,MainActivity.webservicename+".php");
 	    
         FileOutputStream f = new FileOutputStream(file);	
         OutputStreamWriter osw = new OutputStreamWriter(f,"utf-8"); 

@@ -180,9 +180,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		else SMS("Connection FAIL");
 	}
 	public void SMS(String text){
-		CharSequence text2 = text;
 		int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(this, text2, duration);
+		Toast toast = Toast.makeText(this, text, duration);
 		toast.show();
 	}	
 	

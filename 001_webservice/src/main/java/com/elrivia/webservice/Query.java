@@ -70,9 +70,8 @@ public class Query extends Activity{
 	}
 	
 	public void SMS(String text){
-		CharSequence text2 = text;
 		int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(this, text2, duration);
+		Toast toast = Toast.makeText(this, text, duration);
 		toast.show();
 	}	
 }

@@ -57,7 +57,7 @@ public class Querys extends Activity implements android.view.View.OnClickListene
      */
     public void SendQuery(){
     	validator=0;
-        String Q=""+rquery.getText().toString();
+        String Q=rquery.getText().toString();
 		cadena="";
 		Query query=new Query(Q,this);
 		try {

@@ -58,9 +58,8 @@ public class Query extends Activity
         	{
 		        //getting response
 		        SoapPrimitive response=(SoapPrimitive)envelope.getResponse();
-		        String s=response.toString();
 		        // The service returns one '&'-separated string, so "a&b" becomes {"a","b"}.
-		        results = s.split("&");        	                    
+		        results = response.toString().split("&");        	                    
         	}
         }
         catch(IOException io)

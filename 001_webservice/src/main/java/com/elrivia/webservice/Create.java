@@ -38,8 +38,8 @@ public class Create extends Activity implements View.OnClickListener{
         pass.setOnClickListener(this);
         next=(Button)findViewById(R.id.createsiguiente);
         next.setOnClickListener(this);
-        Button next=(Button)findViewById(R.id.button1);
-        next.setOnClickListener(this);
+        Button help=(Button)findViewById(R.id.button1);
+        help.setOnClickListener(this);
         if(MainActivity.configuration==1)this.next.setText("Set configuration");
     }
 

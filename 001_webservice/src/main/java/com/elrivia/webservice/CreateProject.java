@@ -20,7 +20,7 @@ public class CreateProject extends Activity implements View.OnClickListener{
 	Button create;
 	TextView loggy;
 	ProgressBar progressBar;
-	int director=0;
+	int progress=0;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {	
@@ -87,11 +87,11 @@ public class CreateProject extends Activity implements View.OnClickListener{
 					switch (funcion){
 					case 0:
 						for(int i=0;i<10;i++){
-							director=i;
+							progress=i;
 							mensaje.arg1=0;
 							Thread.sleep(1000);
-							Log.i(null, "-------->>>"+director);
-							progressBar.setProgress(director);
+							Log.i(null, "-------->>>"+progress);
+							progressBar.setProgress(progress);
 						}					
 						break;
 					}
